@@ -1,0 +1,4 @@
+package com.project.fuelsolution.Model;
+
+public class test
+{}
