@@ -20,7 +20,6 @@ import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
@@ -92,7 +91,7 @@ public class ScanPageFragment extends Fragment {
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request code 1 must match the check in onRequestPermissionsResult, which starts
             // scanning once the permission is granted.
-            ActivityCompat.requestPermissions(requireActivity(), new String[]{Manifest.permission.CAMERA}, 1);
+            requestPermissions(new String[]{Manifest.permission.CAMERA}, 1);
         } else {
             startScanning();
         }

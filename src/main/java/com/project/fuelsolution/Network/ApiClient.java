@@ -24,7 +24,8 @@ public class ApiClient {
                     .writeTimeout(60, TimeUnit.SECONDS)
                     .build();
 
-            retrofit1 = new Retrofit.Builder().baseUrl("http://api.example/FuelSolution/")
+            // The system property "fuelsolution.baseUrl" points the app at another server.
+            retrofit1 = new Retrofit.Builder().baseUrl(System.getProperty("fuelsolution.baseUrl", "http://api.example/FuelSolution/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(getLenientGson()))
                     .build();

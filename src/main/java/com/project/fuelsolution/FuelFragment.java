@@ -1,0 +1,240 @@
+package com.project.fuelsolution;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.gson.JsonObject;
+import com.project.fuelsolution.Model.DataFueled.DataFueled;
+import com.project.fuelsolution.Model.DeviceDataLatest.Data;
+import com.project.fuelsolution.Model.LastFuel.LastFuel;
+import com.project.fuelsolution.Model.PostFuel.PostFuel;
+import com.project.fuelsolution.Network.Api;
+import com.project.fuelsolution.Network.ApiClient;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Records a refuel of the vehicle stored under "VEHICLE_NUMBER" and "ID" in MyPrefs. On opening it
+ * gathers the device's latest data, its place, the previous mileage and the device data at the last
+ * refuel; Submit confirms the quantity and posts the record with what was gathered.
+ */
+public class FuelFragment extends Fragment {
+
+    private TextView tv_vehicle_number;
+    private EditText et_quantity;
+    private Button submitButton;
+    private SharedPreferences preferences;
+    private Api api;
+    private String vehicleNumber;
+    private int vehicleId;
+    private Double odometer;
+    private String latitude;
+    private String longitude;
+    private String location;
+    private String prevMileage;
+    private Double lastFuelOdometer;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_fuel, container, false);
+
+        tv_vehicle_number = view.findViewById(R.id.tv_vehicle_number);
+        et_quantity = view.findViewById(R.id.edit_quantity);
+        submitButton = view.findViewById(R.id.btn_submit);
+
+        preferences = requireContext().getSharedPreferences("MyPrefs", Context.MODE_PRIVATE);
+        vehicleNumber = preferences.getString("VEHICLE_NUMBER", "");
+        vehicleId = preferences.getInt("ID", -1);
+        tv_vehicle_number.setText(vehicleNumber);
+
+        api = ApiClient.getRetrofitClient_with_out_header().create(Api.class);
+        getLatestDeviceData();
+        getPrevMileage();
+        getLastFuel();
+
+        submitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                String quantity = et_quantity.getText().toString().trim();
+                if (TextUtils.isEmpty(quantity)) {
+                    showToast(R.string.quantity_empty);
+                } else {
+                    new CustomDialog(requireContext()).showCustomDialog(requireActivity(),
+                            getString(R.string.label_quantity) + ": " + quantity,
+                            getString(R.string.vehicleno) + ": " + vehicleNumber,
+                            R.drawable.alert_custom,
+                            new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    submitFuel(quantity);
+                                }
+                            }, null);
+                }
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * The odometer and position of the device's newest record; the position then gives the place.
+     */
+    private void getLatestDeviceData() {
+        api.STRING_DATALATEST(vehicleId).enqueue(new Callback<Data>() {
+            @Override
+            public void onResponse(Call<Data> call, Response<Data> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    Data data = response.body();
+                    odometer = data.getOdometer();
+                    latitude = data.getLatitude();
+                    longitude = data.getLongitude();
+                    if (odometer == null) {
+                        showToast(R.string.odometer_value_not_fetched);
+                    }
+                    getLocation();
+                } else {
+                    Log.e("FuelFragment", "DeviceDataLatest failed: " + response.code());
+                    showToast(R.string.device_not_active);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<Data> call, Throwable t) {
+                Log.e("FuelFragment", "DeviceDataLatest failed: " + t.getMessage());
+                showToast(R.string.device_not_active);
+            }
+        });
+    }
+
+    private void getLocation() {
+        api.STRING_CALL_LATLONG(latitude, longitude).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
+                    location = response.body();
+                } else {
+                    showToast(R.string.location_of_vehicle_not_found);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                showToast(R.string.location_of_vehicle_not_found);
+            }
+        });
+    }
+
+    private void getPrevMileage() {
+        api.STRING_CALL(vehicleId).enqueue(new Callback<String>() {
+            @Override
+            public void onResponse(Call<String> call, Response<String> response) {
+                if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
+                    prevMileage = response.body();
+                } else {
+                    showToast(R.string.previous_mileage_not_found);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<String> call, Throwable t) {
+                showToast(R.string.previous_mileage_not_found);
+            }
+        });
+    }
+
+    /**
+     * The last refuel, then the device data recorded from its date and time on.
+     */
+    private void getLastFuel() {
+        api.LAST_FUEL_CALL(vehicleId).enqueue(new Callback<LastFuel>() {
+            @Override
+            public void onResponse(Call<LastFuel> call, Response<LastFuel> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    LastFuel lastFuel = response.body();
+                    getDataAtLastFuel(lastFuel.getDate(), lastFuel.getTime());
+                } else {
+                    showToast(R.string.latest_data_fuel_refill_not_found);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LastFuel> call, Throwable t) {
+                showToast(R.string.latest_data_fuel_refill_not_found);
+            }
+        });
+    }
+
+    private void getDataAtLastFuel(String date, String time) {
+        api.LIST_CALL(date, time, vehicleId).enqueue(new Callback<List<DataFueled>>() {
+            @Override
+            public void onResponse(Call<List<DataFueled>> call, Response<List<DataFueled>> response) {
+                if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
+                    lastFuelOdometer = response.body().get(0).getOdometer();
+                } else {
+                    showToast(R.string.latest_data_fuel_refill_not_found);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<List<DataFueled>> call, Throwable t) {
+                showToast(R.string.latest_data_fuel_refill_not_found);
+            }
+        });
+    }
+
+    private void submitFuel(String quantity) {
+        JsonObject jsonObject = new JsonObject();
+        jsonObject.addProperty("vehicleId", vehicleId);
+        jsonObject.addProperty("vehicleNumber", vehicleNumber);
+        jsonObject.addProperty("quantity", quantity);
+        jsonObject.addProperty("odometer", odometer);
+        jsonObject.addProperty("latitude", latitude);
+        jsonObject.addProperty("longitude", longitude);
+        jsonObject.addProperty("location", location);
+        jsonObject.addProperty("prevMileage", prevMileage);
+        jsonObject.addProperty("lastFuelOdometer", lastFuelOdometer);
+        jsonObject.addProperty("updatedBy", preferences.getString("UPDATED_BY", ""));
+
+        api.STRING_CALL_SUBMIT(jsonObject).enqueue(new Callback<PostFuel>() {
+            @Override
+            public void onResponse(Call<PostFuel> call, Response<PostFuel> response) {
+                if (response.isSuccessful() && response.body() != null) {
+                    showToast(R.string.submission_successful);
+                    et_quantity.setText(null);
+                } else {
+                    Log.e("FuelFragment", "postFuelDetails refused: " + response.code());
+                    showToast(R.string.submission_failed);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<PostFuel> call, Throwable t) {
+                Log.e("FuelFragment", "postFuelDetails failed: " + t.getMessage());
+                showToast(R.string.data_save_error);
+            }
+        });
+    }
+
+    private void showToast(int messageId) {
+        // A callback can arrive after the screen is gone.
+        if (isAdded()) {
+            Toast.makeText(getActivity(), getString(messageId), Toast.LENGTH_SHORT).show();
+        }
+    }
+}
