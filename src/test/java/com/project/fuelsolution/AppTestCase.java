@@ -3,6 +3,7 @@ package com.project.fuelsolution;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +53,7 @@ public abstract class AppTestCase {
 
     @Before
     public void startStub() throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         stub = new StubServer(PORT, DATA).start();
     }
 
@@ -60,11 +62,15 @@ public abstract class AppTestCase {
         stub.stop();
     }
 
-    /** Restarts the stub server with data made from the data file by replacing text. */
-    protected void restartStubWith(String text, String replacement) throws IOException {
+    /** Restarts the stub server with data made from the data file by replacing text, pair by pair. */
+    protected void restartStubWith(String... replacements) throws IOException {
         stub.stop();
+        String text = Files.readString(DATA);
+        for (int i = 0; i < replacements.length; i += 2) {
+            text = text.replace(replacements[i], replacements[i + 1]);
+        }
         Path data = Files.createTempFile("data", ".json");
-        Files.writeString(data, Files.readString(DATA).replace(text, replacement));
+        Files.writeString(data, text);
         stub = new StubServer(PORT, data).start();
     }
 
@@ -120,6 +126,7 @@ public abstract class AppTestCase {
 
     /** Logs in through the login screens with the OTP the server sent. */
     protected LoginActivity logIn(String mobile) {
+        prefs().edit().remove("ROLE").commit();
         LoginActivity activity = requestOtp(mobile);
         type(activity, R.id.editTextOtp, stub.sentOtp(mobile));
         activity.findViewById(R.id.buttonVerifyOtp).performClick();
