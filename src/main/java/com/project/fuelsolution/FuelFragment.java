@@ -93,67 +93,68 @@ public class FuelFragment extends Fragment {
     }
 
     /**
+     * A gather's callback: an answer that fails, or that use finds empty, shows the gather's message.
+     */
+    private abstract class Gather<T> implements Callback<T> {
+        private final int messageId;
+
+        Gather(int messageId) {
+            this.messageId = messageId;
+        }
+
+        /** Keeps what the answer gives; false when it is empty. */
+        abstract boolean use(T body);
+
+        @Override
+        public void onResponse(Call<T> call, Response<T> response) {
+            if (!response.isSuccessful() || response.body() == null || !use(response.body())) {
+                Log.e("FuelFragment", "Not gathered: " + call.request().url() + " " + response.code());
+                showToast(messageId);
+            }
+        }
+
+        @Override
+        public void onFailure(Call<T> call, Throwable t) {
+            Log.e("FuelFragment", "Not gathered: " + call.request().url() + " " + t.getMessage());
+            showToast(messageId);
+        }
+    }
+
+    /**
      * The odometer and position of the device's newest record; the position then gives the place.
      */
     private void getLatestDeviceData() {
-        api.STRING_DATALATEST(vehicleId).enqueue(new Callback<Data>() {
+        api.STRING_DATALATEST(vehicleId).enqueue(new Gather<Data>(R.string.device_not_active) {
             @Override
-            public void onResponse(Call<Data> call, Response<Data> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    Data data = response.body();
-                    odometer = data.getOdometer();
-                    latitude = data.getLatitude();
-                    longitude = data.getLongitude();
-                    if (odometer == null) {
-                        showToast(R.string.odometer_value_not_fetched);
-                    }
-                    getLocation();
-                } else {
-                    Log.e("FuelFragment", "DeviceDataLatest failed: " + response.code());
-                    showToast(R.string.device_not_active);
+            boolean use(Data data) {
+                odometer = data.getOdometer();
+                latitude = data.getLatitude();
+                longitude = data.getLongitude();
+                if (odometer == null) {
+                    showToast(R.string.odometer_value_not_fetched);
                 }
-            }
-
-            @Override
-            public void onFailure(Call<Data> call, Throwable t) {
-                Log.e("FuelFragment", "DeviceDataLatest failed: " + t.getMessage());
-                showToast(R.string.device_not_active);
+                getLocation();
+                return true;
             }
         });
     }
 
     private void getLocation() {
-        api.STRING_CALL_LATLONG(latitude, longitude).enqueue(new Callback<String>() {
+        api.STRING_CALL_LATLONG(latitude, longitude).enqueue(new Gather<String>(R.string.location_of_vehicle_not_found) {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
-                    location = response.body();
-                } else {
-                    showToast(R.string.location_of_vehicle_not_found);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                showToast(R.string.location_of_vehicle_not_found);
+            boolean use(String place) {
+                location = place;
+                return !TextUtils.isEmpty(place);
             }
         });
     }
 
     private void getPrevMileage() {
-        api.STRING_CALL(vehicleId).enqueue(new Callback<String>() {
+        api.STRING_CALL(vehicleId).enqueue(new Gather<String>(R.string.previous_mileage_not_found) {
             @Override
-            public void onResponse(Call<String> call, Response<String> response) {
-                if (response.isSuccessful() && !TextUtils.isEmpty(response.body())) {
-                    prevMileage = response.body();
-                } else {
-                    showToast(R.string.previous_mileage_not_found);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<String> call, Throwable t) {
-                showToast(R.string.previous_mileage_not_found);
+            boolean use(String mileage) {
+                prevMileage = mileage;
+                return !TextUtils.isEmpty(mileage);
             }
         });
     }
@@ -162,38 +163,24 @@ public class FuelFragment extends Fragment {
      * The last refuel, then the device data recorded from its date and time on.
      */
     private void getLastFuel() {
-        api.LAST_FUEL_CALL(vehicleId).enqueue(new Callback<LastFuel>() {
+        api.LAST_FUEL_CALL(vehicleId).enqueue(new Gather<LastFuel>(R.string.latest_data_fuel_refill_not_found) {
             @Override
-            public void onResponse(Call<LastFuel> call, Response<LastFuel> response) {
-                if (response.isSuccessful() && response.body() != null) {
-                    LastFuel lastFuel = response.body();
-                    getDataAtLastFuel(lastFuel.getDate(), lastFuel.getTime());
-                } else {
-                    showToast(R.string.latest_data_fuel_refill_not_found);
-                }
-            }
-
-            @Override
-            public void onFailure(Call<LastFuel> call, Throwable t) {
-                showToast(R.string.latest_data_fuel_refill_not_found);
+            boolean use(LastFuel lastFuel) {
+                getDataAtLastFuel(lastFuel.getDate(), lastFuel.getTime());
+                return true;
             }
         });
     }
 
     private void getDataAtLastFuel(String date, String time) {
-        api.LIST_CALL(date, time, vehicleId).enqueue(new Callback<List<DataFueled>>() {
+        api.LIST_CALL(date, time, vehicleId).enqueue(new Gather<List<DataFueled>>(R.string.latest_data_fuel_refill_not_found) {
             @Override
-            public void onResponse(Call<List<DataFueled>> call, Response<List<DataFueled>> response) {
-                if (response.isSuccessful() && response.body() != null && !response.body().isEmpty()) {
-                    lastFuelOdometer = response.body().get(0).getOdometer();
-                } else {
-                    showToast(R.string.latest_data_fuel_refill_not_found);
+            boolean use(List<DataFueled> records) {
+                if (records.isEmpty()) {
+                    return false;
                 }
-            }
-
-            @Override
-            public void onFailure(Call<List<DataFueled>> call, Throwable t) {
-                showToast(R.string.latest_data_fuel_refill_not_found);
+                lastFuelOdometer = records.get(0).getOdometer();
+                return true;
             }
         });
     }

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -70,6 +71,7 @@ public abstract class AppTestCase {
             text = text.replace(replacements[i], replacements[i + 1]);
         }
         Path data = Files.createTempFile("data", ".json");
+        data.toFile().deleteOnExit();
         Files.writeString(data, text);
         stub = new StubServer(PORT, data).start();
     }
@@ -137,6 +139,10 @@ public abstract class AppTestCase {
     /** Types the vehicle number on the scan page and taps the arrow until FuelActivity opens. */
     static Intent chooseVehicle(String number) {
         ScanPageActivity activity = Robolectric.buildActivity(ScanPageActivity.class).setup().get();
+        // Started activities are listed app-wide: drop those started before this page.
+        while (nextStarted(activity) != null) {
+            continue;
+        }
         Intent[] started = new Intent[1];
         await(() -> {
             type(activity, R.id.edit_vehicle, number);
@@ -145,6 +151,12 @@ public abstract class AppTestCase {
             return started[0] != null;
         });
         return started[0];
+    }
+
+    /** Opens the fuel screen's three-dot menu. */
+    static View menu(FuelActivity activity) {
+        activity.findViewById(R.id.threeDots).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** Logs in, chooses the vehicle and opens the fuel screen. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.project.fuelsolution.Network.Api;
@@ -15,7 +14,6 @@ import com.project.fuelsolution.Network.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -33,12 +31,6 @@ public class FuelTest extends AppTestCase {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Quantity (litres): " + quantity, ((TextView) dialog.findViewById(R.id.dialogMessagePart1)).getText().toString());
         dialog.findViewById(button).performClick();
-    }
-
-    private static View menu(FuelActivity activity) {
-        activity.findViewById(R.id.threeDots).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        return popup.getContentView();
     }
 
     @Test

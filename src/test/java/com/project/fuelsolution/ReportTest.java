@@ -2,7 +2,6 @@ package com.project.fuelsolution;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
@@ -12,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -22,9 +20,7 @@ public class ReportTest extends AppTestCase {
     /** Opens the report that FuelActivity's menu entry starts for the owner and vehicle AB12. */
     private ReportActivity openFromMenu(int entry) {
         FuelActivity fuel = openFuel("9123456780", "AB12").get();
-        fuel.findViewById(R.id.threeDots).performClick();
-        shadowOf(RuntimeEnvironment.getApplication())
-                .getLatestPopupWindow().getContentView().findViewById(entry).performClick();
+        menu(fuel).findViewById(entry).performClick();
         return Robolectric.buildActivity(ReportActivity.class, nextStarted(fuel)).setup().get();
     }
 

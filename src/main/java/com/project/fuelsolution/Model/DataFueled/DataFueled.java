@@ -1,18 +1,9 @@
 package com.project.fuelsolution.Model.DataFueled;
 
-/**
- * A device record at or after a refuel.
- */
-public class DataFueled {
-    private String imei;
-    private String dateTime;
-    private String latitude;
-    private String longitude;
-    private Double odometer;
-    private Double speed;
-    private Boolean ignition;
+import com.project.fuelsolution.Model.DeviceDataLatest.Data;
 
-    public Double getOdometer() {
-        return odometer;
-    }
+/**
+ * A device record at or after a refuel: the same fields as the latest device record.
+ */
+public class DataFueled extends Data {
 }
