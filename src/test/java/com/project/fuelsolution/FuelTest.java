@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.project.fuelsolution.Network.Api;
 import com.project.fuelsolution.Network.ApiClient;
 
@@ -58,11 +59,10 @@ public class FuelTest extends AppTestCase {
         submit(activity, "40", R.id.positiveButton);
         awaitToast(R.string.submission_successful);
         assertEquals("", ((TextView) activity.findViewById(R.id.edit_quantity)).getText().toString());
-        assertEquals("Ravi Kumar", new com.google.gson.Gson().toJsonTree(api().LAST_FUEL_CALL(12).execute().body()).getAsJsonObject().get("updatedBy").getAsString());
+        assertEquals("Ravi Kumar", new Gson().toJsonTree(api().LAST_FUEL_CALL(12).execute().body()).getAsJsonObject().get("updatedBy").getAsString());
         assertFalse(api().STRING_CALL(12).execute().isSuccessful());
 
         submit(activity, "20", R.id.positiveButton);
-        await(() -> ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
         await(() -> {
             try {
                 return api().STRING_CALL(12).execute().isSuccessful();

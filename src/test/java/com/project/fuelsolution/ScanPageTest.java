@@ -142,7 +142,11 @@ public class ScanPageTest extends AppTestCase {
     }
 
     @Test
-    public void unreachableServerShowsNetworkError() {
+    public void missingVehicleListShowsWhy() throws Exception {
+        restartStubWith("\"vehicles\": [", "\"vehicles\": \"none\", \"unused\": [");
+        open();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("Internal error"));
+
         stub.stop();
         open();
         awaitToast(R.string.network_error);
