@@ -81,9 +81,10 @@ public class FuelActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // Back opens ScanPageActivity without calling super or finish, so this activity stays in
-        // the back stack.
+        // Back opens ScanPageActivity and finishes this screen, as the scan icon does, so back
+        // presses do not stack screens.
         startActivity(new Intent(this,ScanPageActivity.class));
+        finish();
     }
 
     private void showCustomPopup(View anchor, String role) {

@@ -127,6 +127,7 @@ public class OtpFragment extends Fragment {
                             // Handle the failure
                             try {
                                 Log.e("LoginActivity", "onFailure - API call failed: " + t.getMessage());
+                                Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_LONG).show();
                             } catch (Exception e) {
                                 // Handle any unexpected exceptions that occurred within onFailure
                                 e.printStackTrace();
@@ -249,6 +250,7 @@ public class OtpFragment extends Fragment {
                         // Handle the failure
                         try {
                             Log.e("LoginActivity", "onFailure - API call failed: " + t.getMessage());
+                            Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_LONG).show();
                         } catch (Exception e) {
                             // Handle any unexpected exceptions that occurred within onFailure
                             e.printStackTrace();

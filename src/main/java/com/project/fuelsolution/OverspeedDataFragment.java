@@ -93,11 +93,11 @@ public class OverspeedDataFragment extends Fragment {
                 }
             }
 
-            // Network failures are only logged, so the list stays empty with no message shown.
             @Override
             public void onFailure(Call<OverspeedData> call, Throwable t) {
                 // Handle the specific failure (no internet, timeout, etc.)
                 Log.e("OverspeedDataFragment", "API call failed", t);
+                Toast.makeText(view.getContext(), R.string.network_error, Toast.LENGTH_LONG).show();
             }
         });
         return view;

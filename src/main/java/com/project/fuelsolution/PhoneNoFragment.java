@@ -135,9 +135,8 @@ public class PhoneNoFragment extends Fragment {
                             public void onFailure(Call<GetOtp> call, Throwable t) {
                                 // Handle the failure
                                 try {
-                                    // Failures are only logged, so no message is shown to the
-                                    // user.
                                     Log.e("LoginActivity", "onFailure - API call failed: " + t.getMessage());
+                                    Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_LONG).show();
                                 } catch (Exception e) {
                                     // Handle any unexpected exceptions that occurred within onFailure
                                     e.printStackTrace();

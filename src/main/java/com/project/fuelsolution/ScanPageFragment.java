@@ -122,10 +122,12 @@ public class ScanPageFragment extends Fragment {
         if (!isScanning) {
             isScanning = true;
             barcodeView.resume();
-            // decodeSingle delivers one result. A further scan needs another decodeSingle call.
+            // decodeSingle delivers one result. Scanning then stops, so a tap on the camera view
+            // starts it again after a code that opens no screen.
             barcodeView.decodeSingle(new BarcodeCallback() {
                 @Override
                 public void barcodeResult(BarcodeResult result) {
+                    stopScanning();
                     handleBarcodeResult(result);
                 }
 
@@ -173,8 +175,7 @@ public class ScanPageFragment extends Fragment {
         // Check if both vehicle number and ID are present
         if (vehicleNumber != null && idString != null) {
             try {
-                // A quoted or non-numeric ID throws here and is only logged, so nothing is stored
-                // and no screen opens.
+                // A quoted or non-numeric ID throws here, so nothing is stored and no screen opens.
                 int id = Integer.parseInt(idString);
                 Log.d("VehicleNumber", "Extracted Vehicle Number: " + vehicleNumber);
                 Log.d("ID", "Extracted ID: " + id);
@@ -188,6 +189,7 @@ public class ScanPageFragment extends Fragment {
             } catch (NumberFormatException e) {
                 // The ID is not a valid integer
                 e.printStackTrace();
+                Toast.makeText(requireContext(), getString(R.string.id_not_found_in_qr_code), Toast.LENGTH_SHORT).show();
             }
         } else {
             // Display a message indicating the missing information
@@ -245,6 +247,10 @@ public class ScanPageFragment extends Fragment {
         call.enqueue(new Callback<List<GetVehicles>>() {
             @Override
             public void onResponse(Call<List<GetVehicles>> call, Response<List<GetVehicles>> response) {
+                // Nothing is shown once the user has left this screen.
+                if (!isAdded()) {
+                    return;
+                }
                 // A successful response with an empty body is treated as an error.
                 if (response.isSuccessful() && response.body() != null) {
                     vehiclesList = response.body();
@@ -256,7 +262,10 @@ public class ScanPageFragment extends Fragment {
 
             @Override
             public void onFailure(Call<List<GetVehicles>> call, Throwable t) {
-                // Handle network failure
+                // Handle network failure, unless the user has left this screen
+                if (!isAdded()) {
+                    return;
+                }
                 Toast.makeText(getActivity(), getString(R.string.network_error), Toast.LENGTH_SHORT).show();
             }
         });

@@ -125,6 +125,7 @@ public class FuelTest extends AppTestCase {
         FuelActivity activity = openFuel("9876543210", "AB12").get();
         activity.findViewById(R.id.backImageView).performClick();
         assertEquals(ScanPageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
+        assertTrue(activity.isFinishing());
         activity.findViewById(R.id.back_scan).performClick();
         assertEquals(ScanPageActivity.class.getName(), nextStarted(activity).getComponent().getClassName());
     }

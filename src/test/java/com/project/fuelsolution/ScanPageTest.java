@@ -20,6 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
+import com.project.fuelsolution.Network.ApiClient;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +28,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 public class ScanPageTest extends AppTestCase {
 
@@ -95,6 +104,11 @@ public class ScanPageTest extends AppTestCase {
         awaitToast(R.string.vehicle_number_not_found_in_qr_code);
         assertFalse(prefs().contains("ID"));
         assertNull(nextStarted(activity));
+
+        // One tap on the camera view scans again.
+        activity.findViewById(R.id.scanner_view).performClick();
+        scan(activity, "{\"id\":7,\"vehicleNumber\":\"WB20C1234\"}");
+        assertEquals(7, prefs().getInt("ID", -1));
     }
 
     private static ScanPageActivity answerCameraRequest(int grant) {
@@ -150,5 +164,31 @@ public class ScanPageTest extends AppTestCase {
         stub.stop();
         open();
         awaitToast(R.string.network_error);
+    }
+
+    /** Opens the scan page and leaves it while a server held here keeps the vehicle list's answer back. */
+    private static void leaveBeforeVehicleListArrives(String answer) throws IOException {
+        try (ServerSocket server = new ServerSocket(PORT)) {
+            server.setSoTimeout(10_000);
+            Robolectric.buildActivity(ScanPageActivity.class).setup().pause().stop().destroy();
+            try (Socket socket = server.accept()) {
+                BufferedReader request = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
+                while (!request.readLine().isEmpty()) {
+                    continue;
+                }
+                socket.getOutputStream().write(answer.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        OkHttpClient client = (OkHttpClient) ApiClient.getRetrofitClient_with_out_header().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void leavingBeforeVehicleListArrivesShowsNothing() throws Exception {
+        stub.stop();
+        leaveBeforeVehicleListArrives("HTTP/1.1 500 Internal Server Error\r\nContent-Length: 2\r\nConnection: close\r\n\r\n{}");
+        leaveBeforeVehicleListArrives("");
+        assertNull(ShadowToast.getLatestToast());
     }
 }
