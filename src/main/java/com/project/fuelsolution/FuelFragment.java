@@ -124,7 +124,7 @@ public class FuelFragment extends Fragment {
      * The odometer and position of the device's newest record; the position then gives the place.
      */
     private void getLatestDeviceData() {
-        api.STRING_DATALATEST(vehicleId).enqueue(new Gather<Data>(R.string.device_not_active) {
+        api.DEVICE_DATA_LATEST_CALL(vehicleId).enqueue(new Gather<Data>(R.string.device_not_active) {
             @Override
             boolean use(Data data) {
                 odometer = data.getOdometer();
@@ -140,7 +140,7 @@ public class FuelFragment extends Fragment {
     }
 
     private void getLocation() {
-        api.STRING_CALL_LATLONG(latitude, longitude).enqueue(new Gather<String>(R.string.location_of_vehicle_not_found) {
+        api.VEHICLE_LOCATION_CALL(latitude, longitude).enqueue(new Gather<String>(R.string.location_of_vehicle_not_found) {
             @Override
             boolean use(String place) {
                 location = place;
@@ -150,7 +150,7 @@ public class FuelFragment extends Fragment {
     }
 
     private void getPrevMileage() {
-        api.STRING_CALL(vehicleId).enqueue(new Gather<String>(R.string.previous_mileage_not_found) {
+        api.PREV_MILEAGE_CALL(vehicleId).enqueue(new Gather<String>(R.string.previous_mileage_not_found) {
             @Override
             boolean use(String mileage) {
                 prevMileage = mileage;
@@ -173,7 +173,7 @@ public class FuelFragment extends Fragment {
     }
 
     private void getDataAtLastFuel(String date, String time) {
-        api.LIST_CALL(date, time, vehicleId).enqueue(new Gather<List<DataFueled>>(R.string.latest_data_fuel_refill_not_found) {
+        api.DEVICE_DATA_ON_REFUELED_CALL(date, time, vehicleId).enqueue(new Gather<List<DataFueled>>(R.string.latest_data_fuel_refill_not_found) {
             @Override
             boolean use(List<DataFueled> records) {
                 if (records.isEmpty()) {
@@ -198,7 +198,7 @@ public class FuelFragment extends Fragment {
         jsonObject.addProperty("lastFuelOdometer", lastFuelOdometer);
         jsonObject.addProperty("updatedBy", preferences.getString("UPDATED_BY", ""));
 
-        api.STRING_CALL_SUBMIT(jsonObject).enqueue(new Callback<PostFuel>() {
+        api.POST_FUEL_CALL(jsonObject).enqueue(new Callback<PostFuel>() {
             @Override
             public void onResponse(Call<PostFuel> call, Response<PostFuel> response) {
                 if (response.isSuccessful() && response.body() != null) {

@@ -82,9 +82,9 @@ public class OtpFragment extends Fragment {
             public void onClick(View v) {
                 try {
                     api = ApiClient.getRetrofitClient_with_out_header().create(Api.class);
-                    // The resend uses the same OBJECT_CALL as the first request, with the stored
+                    // The resend uses the same GET_OTP_CALL as the first request, with the stored
                     // phone.
-                    Call<GetOtp> call = api.OBJECT_CALL(phone);
+                    Call<GetOtp> call = api.GET_OTP_CALL(phone);
 
                     call.enqueue(new Callback<GetOtp>() {
                         @Override

@@ -90,7 +90,7 @@ public class PhoneNoFragment extends Fragment {
                         System.out.println("Mobile==>" + mobile);
 
                         api = ApiClient.getRetrofitClient_with_out_header().create(Api.class);
-                        Call<GetOtp> call = api.OBJECT_CALL(mobile);
+                        Call<GetOtp> call = api.GET_OTP_CALL(mobile);
 
                         call.enqueue(new Callback<GetOtp>() {
                             @Override

@@ -60,12 +60,12 @@ public class FuelTest extends AppTestCase {
         awaitToast(R.string.submission_successful);
         assertEquals("", ((TextView) activity.findViewById(R.id.edit_quantity)).getText().toString());
         assertEquals("Ravi Kumar", new Gson().toJsonTree(api().LAST_FUEL_CALL(12).execute().body()).getAsJsonObject().get("updatedBy").getAsString());
-        assertFalse(api().STRING_CALL(12).execute().isSuccessful());
+        assertFalse(api().PREV_MILEAGE_CALL(12).execute().isSuccessful());
 
         submit(activity, "20", R.id.positiveButton);
         await(() -> {
             try {
-                return api().STRING_CALL(12).execute().isSuccessful();
+                return api().PREV_MILEAGE_CALL(12).execute().isSuccessful();
             } catch (IOException e) {
                 return false;
             }

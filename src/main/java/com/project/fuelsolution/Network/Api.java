@@ -29,33 +29,33 @@ public interface Api {
     Call<LastFuel> LAST_FUEL_CALL(@Query("vehicleId") Integer id);
 
     @GET("api/mobile/Fuel/getPrevMileage")
-    Call<String> STRING_CALL(@Query("vehicleId") Integer id);
+    Call<String> PREV_MILEAGE_CALL(@Query("vehicleId") Integer id);
 
 
     @GET("api/mobile/DeviceData/deviceDataOnRefuled")
-    Call<List<DataFueled>> LIST_CALL(@Query("date") String date,
-                                     @Query("time") String time,
-                                     @Query("vehicleId") Integer id);
+    Call<List<DataFueled>> DEVICE_DATA_ON_REFUELED_CALL(@Query("date") String date,
+                                                        @Query("time") String time,
+                                                        @Query("vehicleId") Integer id);
 
     @GET("api/mobile/Fuel/vehicleLocationOnFueled")
-    Call<String> STRING_CALL_LATLONG(@Query("latitude") String date,
-                                     @Query("longitude") String time);
+    Call<String> VEHICLE_LOCATION_CALL(@Query("latitude") String latitude,
+                                       @Query("longitude") String longitude);
 
     @POST("api/mobile/Fuel/postFuelDetails")
-    Call<PostFuel> STRING_CALL_SUBMIT(@Body JsonObject jsonObject);
+    Call<PostFuel> POST_FUEL_CALL(@Body JsonObject jsonObject);
 
 
     @POST("api/mobile/loginMobileWithOtp")
-    Call<LoginModel> LOGIN_CALL(@Query("mobile") String id,
-                                @Query("otp") String time);
+    Call<LoginModel> LOGIN_CALL(@Query("mobile") String mobile,
+                                @Query("otp") String otp);
 
 
     @GET("api/mobile/getMobileOtp")
-    Call<GetOtp> OBJECT_CALL(@Query("mobile") String id);
+    Call<GetOtp> GET_OTP_CALL(@Query("mobile") String mobile);
 
 
     @GET("api/mobile/DeviceData/DeviceDataLatest")
-    Call<com.project.fuelsolution.Model.DeviceDataLatest.Data> STRING_DATALATEST(@Query("vehicleId") Integer id);
+    Call<Data> DEVICE_DATA_LATEST_CALL(@Query("vehicleId") Integer id);
 
 
     @GET("api/mobile/vehicle/getIgnitionData")
