@@ -54,7 +54,7 @@ public class FuelActivity extends AppCompatActivity {
         }
 
         ImageView imageView = findViewById(R.id.threeDots);
-        findViewById(R.id.threeDots).setOnClickListener(new View.OnClickListener() {
+        imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 showCustomPopup(imageView, role);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.project.fuelsolution.Adapter.OverspeedDataAdapter;
+import com.project.fuelsolution.Model.OverspeedData.Data;
 import com.project.fuelsolution.Model.OverspeedData.OverspeedData;
 import com.project.fuelsolution.Network.Api;
 import com.project.fuelsolution.Network.ApiClient;
@@ -63,8 +64,7 @@ public class OverspeedDataFragment extends Fragment {
                     Log.d("OverspeedDataFragment", "API call successful: " + response.raw().toString());
                     if (response.isSuccessful()) {
                         Log.d("OverspeedDataFragment", "API call successful and response is successful");
-                        // Raw List: the body's data goes to the adapter without a type check.
-                        List datumList = response.body().getData();
+                        List<Data> datumList = response.body().getData();
                         Log.d("OverspeedDataFragment", "API call successful: " + datumList);
                         OverspeedDataAdapter adapter = new OverspeedDataAdapter(datumList, getActivity().getApplicationContext());
                         recyclerView.setAdapter(adapter);

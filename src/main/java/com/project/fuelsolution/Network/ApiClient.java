@@ -17,7 +17,6 @@ public class ApiClient {
     public static Retrofit getRetrofitClient_with_out_header() {
         if (retrofit == null) {
 
-            Retrofit retrofit1;
             OkHttpClient okHttpClient = new OkHttpClient.Builder()
                     .connectTimeout(1, TimeUnit.MINUTES)
                     .readTimeout(60, TimeUnit.SECONDS)
@@ -25,11 +24,10 @@ public class ApiClient {
                     .build();
 
             // The system property "fuelsolution.baseUrl" points the app at another server.
-            retrofit1 = new Retrofit.Builder().baseUrl(System.getProperty("fuelsolution.baseUrl", "http://api.example/FuelSolution/"))
+            retrofit = new Retrofit.Builder().baseUrl(System.getProperty("fuelsolution.baseUrl", "http://api.example/FuelSolution/"))
                     .client(okHttpClient)
                     .addConverterFactory(GsonConverterFactory.create(getLenientGson()))
                     .build();
-            retrofit = retrofit1;
         }
         return retrofit;
     }
