@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
+
+import okhttp3.OkHttpClient;
 
 public class FuelTest extends AppTestCase {
 
@@ -56,6 +59,9 @@ public class FuelTest extends AppTestCase {
     @Test
     public void confirmedRefuelIsStored() throws IOException {
         FuelActivity activity = openFuel("9876543210", "AB12").get();
+        // The gathers answer on OkHttp's threads: wait until none runs and the screen has used every answer.
+        OkHttpClient client = (OkHttpClient) ApiClient.getRetrofitClient_with_out_header().callFactory();
+        await(() -> client.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle());
         submit(activity, "40", R.id.positiveButton);
         awaitToast(R.string.submission_successful);
         assertEquals("", ((TextView) activity.findViewById(R.id.edit_quantity)).getText().toString());
@@ -79,7 +85,7 @@ public class FuelTest extends AppTestCase {
         awaitToast(R.string.quantity_empty);
 
         submit(activity, "40", R.id.negativeButton);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(404, api().LAST_FUEL_CALL(12).execute().code());
     }
 
